@@ -1,0 +1,6 @@
+package com.norvalio.wm;
+
+public final class BuildConfig {
+
+    public static final boolean DEBUG = true;
+}

@@ -50,8 +50,8 @@ public class StartActivity extends Activity {
 	public static int[] namesLogo = { 1, R.drawable.iusp, R.drawable.ip99, R.drawable.imp412, R.drawable.imagnum, R.drawable.ifiveseven, R.drawable.idesert, 2, R.drawable.ifmg9,
 			R.drawable.imp9, R.drawable.iskorpion, R.drawable.ig18, 3, R.drawable.iusas12, R.drawable.iksg12, R.drawable.iaa12, R.drawable.ispas12, R.drawable.istriker,
 			R.drawable.im1887, 4, R.drawable.imp5, R.drawable.iump, R.drawable.ipp90, R.drawable.ip90, R.drawable.ipm9, R.drawable.imp7, 5, R.drawable.im4a1, R.drawable.im16a4,
-			R.drawable.iscar, R.drawable.icm901, R.drawable.itype95, R.drawable.ig36c, R.drawable.iacr, R.drawable.imk46, R.drawable.iak47, R.drawable.ifad, 6, R.drawable.il86,
-			R.drawable.img36, R.drawable.ipkp, R.drawable.imk46, R.drawable.im60, 7, R.drawable.ibarrett, R.drawable.il86, R.drawable.idragunov, R.drawable.ias50, R.drawable.irsass,
+			R.drawable.iscar, R.drawable.icm901, R.drawable.itype95, R.drawable.ig36c, R.drawable.iacr, R.drawable.im14, R.drawable.iak47, R.drawable.ifad, 6, R.drawable.il86,
+			R.drawable.img36, R.drawable.ipkp, R.drawable.imk46, R.drawable.im60, 7, R.drawable.ibarrett, R.drawable.iawp, R.drawable.idragunov, R.drawable.ias50, R.drawable.irsass,
 			R.drawable.imsr, 8, R.drawable.ismaw, R.drawable.ijavelin, R.drawable.istinger, R.drawable.ixm25, R.drawable.im320, R.drawable.irpg };
 
 	Exit exit = new Exit();

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 public class PlayActionActivity extends Activity {
-	/** A full magazine: the bullet table of the shot screen has 30 slots. */
+	/** A full magazine: R's bullet table has 30 slots, image1 to image30. */
 	public static final int FULL = 30;
 
 	/**

@@ -47,7 +47,7 @@ public class PlayActionActivity extends Activity {
 		int n = getIntent().getIntExtra(StartActivity.PLAY_NUM, 0);
 		((TextView) findViewById(R.id.name)).setText(StartActivity.names[n]);
 		((ImageView) findViewById(R.id.image)).setImageResource(StartActivity.namesLogo[n]);
-		numView = (TextView) findViewById(R.id.num);
+		numView = findViewById(R.id.num);
 		numView.setText(String.valueOf(bullets));
 
 		soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);

@@ -178,7 +178,7 @@ public class StartActivity extends Activity {
 		// same list objects.
 		setData();
 		adapter = new GroupListAdapter(this, list, listTag);
-		listView = (ListView) findViewById(R.id.group_list);
+		listView = findViewById(R.id.group_list);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(listClickListener);
 
@@ -264,11 +264,11 @@ public class StartActivity extends Activity {
 				view = LayoutInflater.from(getContext()).inflate(R.layout.group_list_item_tag, null);
 			} else {
 				view = LayoutInflater.from(getContext()).inflate(R.layout.group_list_item, null);
-				textImage = (ImageView) view.findViewById(R.id.group_list_item_image);
+				textImage = view.findViewById(R.id.group_list_item_image);
 				// Relies on namesLogo lining up with names by position.
 				textImage.setImageResource(namesLogo[position]);
 			}
-			textView = (TextView) view.findViewById(R.id.group_list_item_text);
+			textView = view.findViewById(R.id.group_list_item_text);
 			textView.setText(getItem(position));
 			return view;
 		}

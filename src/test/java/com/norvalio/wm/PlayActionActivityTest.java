@@ -22,7 +22,7 @@ public class PlayActionActivityTest {
 	/** Taps the row at position in the started list and starts what the tap asked for. */
 	static PlayActionActivity tap(int position) {
 		StartActivity start = StartActivityTest.launch();
-		ListView list = (ListView) start.findViewById(R.id.group_list);
+		ListView list = start.findViewById(R.id.group_list);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 		return Robolectric.buildActivity(PlayActionActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
 	}

@@ -54,7 +54,7 @@ public class StartActivityTest {
 		StartActivity activity = launch();
 		assertTrue(activity.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
 		assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
-		ListView list = (ListView) activity.findViewById(R.id.group_list);
+		ListView list = activity.findViewById(R.id.group_list);
 		ListAdapter adapter = list.getAdapter();
 		assertEquals(57, adapter.getCount());
 

@@ -74,7 +74,7 @@ public class StartActivity extends Activity {
 				new AlertDialog.Builder(this).setIcon(R.drawable.tg).setTitle("A great app you should like!").setNegativeButton("Go", new DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int whichButton) {
 						Uri u = Uri.parse(URL_MARKET);
 						Intent it = new Intent(Intent.ACTION_VIEW, u);
 						startActivity(it);
@@ -88,7 +88,7 @@ public class StartActivity extends Activity {
 				new AlertDialog.Builder(this).setIcon(R.drawable.tg2).setTitle("A great app you should like!").setNegativeButton("Go", new DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int whichButton) {
 						Uri u = Uri.parse(URL_MARKET);
 						Intent it = new Intent(Intent.ACTION_VIEW, u);
 						startActivity(it);
@@ -102,7 +102,7 @@ public class StartActivity extends Activity {
 			else if (quit == 2)
 				new AlertDialog.Builder(this).setIcon(R.drawable.tg3).setTitle("A great app you should like!").setNegativeButton("Go", new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int whichButton) {
 						Uri u = Uri.parse(URL_MARKET);
 						Intent it = new Intent(Intent.ACTION_VIEW, u);
 						startActivity(it);
@@ -118,7 +118,7 @@ public class StartActivity extends Activity {
 				new AlertDialog.Builder(this).setIcon(R.drawable.tg4).setTitle("A great app you should like!").setNegativeButton("Go", new DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int whichButton) {
 						Uri u = Uri.parse(URL_MARKET);
 						Intent it = new Intent(Intent.ACTION_VIEW, u);
 						startActivity(it);
@@ -132,7 +132,7 @@ public class StartActivity extends Activity {
 				new AlertDialog.Builder(this).setIcon(R.drawable.tg5).setTitle("A great app you should like!").setNegativeButton("Go", new DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int whichButton) {
 						Uri u = Uri.parse(URL_MARKET);
 						Intent it = new Intent(Intent.ACTION_VIEW, u);
 						startActivity(it);
@@ -145,7 +145,7 @@ public class StartActivity extends Activity {
 			else {
 				new AlertDialog.Builder(this).setIcon(R.drawable.tg).setTitle("A great app you should like!").setNegativeButton("Go", new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int whichButton) {
 						Uri u = Uri.parse(URL_MARKET);
 						Intent it = new Intent(Intent.ACTION_VIEW, u);
 						startActivity(it);
